@@ -1,4 +1,4 @@
-// Stand-in for the loader's Mixin step: weaves the mod's TAIL constructor @Inject handlers into their targets.
+// Stand-in for the loader's Mixin step: weaves the mod's @Inject TAIL constructor handlers.
 package net.fabricmc.loader;
 
 import java.io.InputStreamReader;
@@ -10,18 +10,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassWriter;
-import org.objectweb.asm.Opcodes;
-import org.objectweb.asm.Type;
-import org.objectweb.asm.commons.ClassRemapper;
+import org.objectweb.asm.*;
 import org.objectweb.asm.commons.GeneratorAdapter;
 import org.objectweb.asm.commons.Method;
-import org.objectweb.asm.commons.SimpleRemapper;
-import org.objectweb.asm.tree.AbstractInsnNode;
-import org.objectweb.asm.tree.AnnotationNode;
-import org.objectweb.asm.tree.ClassNode;
-import org.objectweb.asm.tree.MethodNode;
+import org.objectweb.asm.tree.*;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 public class MixinStep {
@@ -46,10 +38,9 @@ public class MixinStep {
 	private static void weave(ClassNode mixin, String targetName) throws Exception {
 		ClassNode target = read(targetName);
 		for (MethodNode handler : mixin.methods) {
-			List<?> methods = (List<?>) value(handler.visibleAnnotations, "Inject", "method");
-			if (methods == null || !methods.contains("<init>") || !"TAIL".equals(value((List<?>) value(handler.visibleAnnotations, "Inject", "at"), "At", "value"))
+			if (!List.of("<init>").equals(value(handler.visibleAnnotations, "Inject", "method")) || !"TAIL".equals(value((List<?>) value(handler.visibleAnnotations, "Inject", "at"), "At", "value"))
 					|| target.methods.stream().anyMatch(method -> method.name.equals(handler.name))) continue;
-			handler.accept(new ClassRemapper(target, new SimpleRemapper(mixin.name, targetName)));
+			handler.accept(target);
 			for (MethodNode constructor : target.methods) {
 				if (!constructor.name.equals("<init>") || !handler.desc.equals(constructor.desc.replace(")", CALLBACK_INFO.getDescriptor() + ")"))) continue;
 				for (AbstractInsnNode insn : constructor.instructions.toArray()) {
@@ -76,9 +67,7 @@ public class MixinStep {
 	private static Object value(List<?> annotations, String name, String key) {
 		for (Object annotation : annotations == null ? List.of() : annotations) {
 			List<Object> values = ((AnnotationNode) annotation).values;
-			if (((AnnotationNode) annotation).desc.endsWith("/" + name + ";") && values != null && values.contains(key)) {
-				return values.get(values.indexOf(key) + 1);
-			}
+			if (((AnnotationNode) annotation).desc.endsWith("/" + name + ";") && values.contains(key)) return values.get(values.indexOf(key) + 1);
 		}
 		return null;
 	}

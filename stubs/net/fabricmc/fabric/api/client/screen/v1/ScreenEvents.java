@@ -6,8 +6,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_437;
 
 public final class ScreenEvents {
-	public static final Event<AfterInit> AFTER_INIT = new Event<>(handlers -> (client, screen, scaledWidth, scaledHeight) ->
-			handlers.forEach(handler -> handler.afterInit(client, screen, scaledWidth, scaledHeight)));
+	public static final Event<AfterInit> AFTER_INIT = new Event<>();
 
 	public interface AfterInit {
 		void afterInit(class_310 client, class_437 screen, int scaledWidth, int scaledHeight);
