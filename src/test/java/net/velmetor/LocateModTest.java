@@ -17,6 +17,7 @@ import net.minecraft.class_342;
 import net.minecraft.class_426;
 import net.minecraft.class_437;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class LocateModTest {
@@ -24,10 +25,14 @@ public class LocateModTest {
 	private final LanguageListWidget available = new LanguageListWidget();
 	private final LanguageListWidget selected = new LanguageListWidget();
 
+	@BeforeClass
+	public static void start() {
+		new LocateMod().onInitializeClient();
+	}
+
 	@Before
 	public void setUp() {
 		LanguageEntryRegistry.clear();
-		new LocateMod().onInitializeClient();
 		selected.method_25321(entry("en_us", "United States", "English"));
 		entry("de_de", "Deutschland", "Deutsch");
 		entry("fr_fr", "France", "Français");
