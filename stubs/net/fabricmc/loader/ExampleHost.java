@@ -24,9 +24,9 @@ public class ExampleHost {
 		LanguageListWidget selected = new LanguageListWidget();
 		selected.method_25321(entry("en_us", "United States", "English"));
 		available.method_25321(entry("de_de", "Deutschland", "Deutsch"));
-		available.method_25321(entry("uk_ua", "Україна", "Українська"));
 		available.method_25321(entry("fr_fr", "France", "Français"));
 		available.method_25321(entry("ja_jp", "日本", "日本語"));
+		available.method_25321(entry("uk_ua", "Україна", "Українська"));
 		class_426 screen = new class_426();
 		screen.method_25396().addAll(List.of(searchBox, available, selected));
 		ScreenEvents.AFTER_INIT.invoke(handler -> handler.afterInit(new class_310(), screen, 854, 480));

@@ -34,14 +34,14 @@ public class LocateModTest {
 	public void setUp() {
 		LanguageEntryRegistry.clear();
 		selected.method_25321(entry("en_us", "United States", "English"));
-		entry("de_de", "Deutschland", "Deutsch");
 		entry("fr_fr", "France", "Français");
+		entry("de_de", "Deutschland", "Deutsch");
 	}
 
 	private String search(class_437 screen, String query) {
 		ScreenEvents.AFTER_INIT.invoke(handler -> handler.afterInit(null, screen, 0, 0));
 		searchBox.method_1852(query);
-		return available.method_25396().stream().map(LanguageEntry::getCode).sorted().collect(Collectors.joining(" "));
+		return available.method_25396().stream().map(LanguageEntry::getCode).collect(Collectors.joining(" "));
 	}
 
 	@Test

@@ -2,15 +2,15 @@ package net.velmetor.util;
 
 import java.util.Collection;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 import jerozgen.languagereload.gui.LanguageEntry;
 
 public class LanguageEntryRegistry {
     /**
-     * One entry per code; ConcurrentHashMap rejects null codes and entries.
+     * One entry per code, sorted by code; ConcurrentSkipListMap rejects null codes and entries.
      */
-    private static final Map<String, LanguageEntry> ENTRIES = new ConcurrentHashMap<>();
+    private static final Map<String, LanguageEntry> ENTRIES = new ConcurrentSkipListMap<>();
 
     public static void addEntry(String code, LanguageEntry entry) {
         ENTRIES.put(code, entry);
