@@ -12,7 +12,6 @@ import jerozgen.languagereload.gui.LanguageEntry;
 import jerozgen.languagereload.gui.LanguageListWidget;
 
 import net.minecraft.class_1077;
-import net.minecraft.class_350;
 
 public class LanguageSearchProvider {
     /**
@@ -95,7 +94,7 @@ public class LanguageSearchProvider {
     private static void refreshList(LanguageListWidget list, Stream<? extends LanguageEntry> entries) {
         list.method_25313(null);
         list.method_25339();
-        entries.forEach(((class_350) (Object) list)::method_25321);
+        entries.forEach(list::method_25321);
         list.method_44382(list.method_44387());
     }
 }
