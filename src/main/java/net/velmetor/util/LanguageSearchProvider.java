@@ -1,6 +1,5 @@
 package net.velmetor.util;
 
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
@@ -66,8 +65,7 @@ public class LanguageSearchProvider {
         // A null or empty query matches everything.
         if (query == null || query.isEmpty()) return true;
         String lowerQuery = query.toLowerCase(Locale.ROOT);
-        Set<String> keywords = getKeywords(code, def);
-        for (String keyword : keywords) {
+        for (String keyword : getKeywords(code, def)) {
             if (keyword.contains(lowerQuery)) return true;
         }
         return false;
@@ -75,8 +73,7 @@ public class LanguageSearchProvider {
 
     public static void handleSearch(String query, LanguageListWidget availableList, LanguageListWidget selectedList) {
         String lowerQuery = query.toLowerCase(Locale.ROOT);
-        Collection<LanguageEntry> allEntries = LanguageEntryRegistry.getEntries();
-        Stream<LanguageEntry> entryStream = allEntries.stream()
+        Stream<LanguageEntry> entryStream = LanguageEntryRegistry.getEntries().stream()
                 .filter(entry -> {
                     // Entries already in the selected list never appear in the available one.
                     if (selectedList.method_25396().contains(entry)) return false;
